@@ -193,9 +193,6 @@ public class StickersGame extends Game implements TapJoyListener {
         if (music != null) {
             music.pause();
         }
-        // Fonts are reloaded on pause and again on resume, which is where GL resources are
-        // reloaded when the context is lost.
-        FontManager.getInstance().reload();
         super.pause();
     }
 
@@ -215,7 +212,6 @@ public class StickersGame extends Game implements TapJoyListener {
         // Resume always goes through the loading screen; lastScreen keeps the screen to come back
         // to.
         getInstance().showScreen("loading-screen");
-        FontManager.getInstance().reload();
         isPaused = false;
     }
 

@@ -172,9 +172,9 @@ public class ChooseBoxScreen extends BaseGameScreen implements ChooseBoxListener
 		BoxItem boxItem = getActiveBoxItem();
 		prevBox.setVisible(true);
 		nextBox.setVisible(true);
-		// Arrows follow the panel's display order, not box numbers. The first and last entries of
-		// BOX_ORDER hide the matching arrow.
-		if (boxItem.getBoxNumber() == ChooseBoxPanel.BOX_ORDER[0]) {
+		// Arrows follow the panel's display order, not box numbers. The first and last boxes of
+		// the panel (BOX_ORDER from index 1) hide the matching arrow.
+		if (boxItem.getBoxNumber() == ChooseBoxPanel.BOX_ORDER[1]) {
 			prevBox.setVisible(false);
 		}
 		if (boxItem.getBoxNumber() == ChooseBoxPanel.BOX_ORDER[ChooseBoxPanel.BOX_ORDER.length-1]) {
