@@ -10,21 +10,17 @@ import java.util.Properties;
 
 /**
  * Data of one sticker read from its .sticker file: the key = value lines that
- * TransferData.toString() prints. stickerName and cost are required; imageName defaults to the
- * sticker name.
+ * TransferData.toString() prints; imageName defaults to the sticker name.
  */
 public class StickerData {
 
     private TransferData data = new TransferData();
 
     /**
-     * Reads the whole stream and closes it; a missing, unreadable or incomplete file throws
+     * Reads the whole stream and closes it; an unreadable file, or one without a cost, throws
      * GdxRuntimeException.
      */
     public StickerData(InputStream in) {
-        if (in == null) {
-            throw new GdxRuntimeException("No .sticker file to read");
-        }
         Properties properties = new Properties();
         try {
             properties.load(new InputStreamReader(in, "UTF-8"));
@@ -33,29 +29,15 @@ public class StickerData {
         } finally {
             StreamUtils.closeQuietly(in);
         }
-        data.stickerName = required(properties, "stickerName");
-        data.imageName = value(properties, "imageName", data.stickerName);
-        data.packName = value(properties, "packName", null);
-        data.stickerGroup = value(properties, "stickerGroup", "");
-        String cost = required(properties, "cost");
+        data.stickerName = properties.getProperty("stickerName");
+        data.imageName = properties.getProperty("imageName", data.stickerName);
+        data.packName = properties.getProperty("packName");
+        data.stickerGroup = properties.getProperty("stickerGroup", "");
         try {
-            data.cost = Integer.parseInt(cost);
+            data.cost = Integer.parseInt(properties.getProperty("cost"));
         } catch (NumberFormatException e) {
-            throw new GdxRuntimeException("Sticker " + data.stickerName + " has a bad cost: " + cost, e);
+            throw new GdxRuntimeException("Sticker " + data.stickerName + " has no cost", e);
         }
-    }
-
-    private static String required(Properties properties, String key) {
-        String toReturn = value(properties, key, null);
-        if (toReturn == null || toReturn.isEmpty()) {
-            throw new GdxRuntimeException("A .sticker file has no " + key);
-        }
-        return toReturn;
-    }
-
-    private static String value(Properties properties, String key, String defaultValue) {
-        String toReturn = properties.getProperty(key);
-        return toReturn == null ? defaultValue : toReturn.trim();
     }
 
     /**
