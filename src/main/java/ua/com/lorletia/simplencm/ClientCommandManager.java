@@ -66,13 +66,14 @@ public class ClientCommandManager {
     }
 
     /**
-     * Queues the command; after a close it is only logged.
+     * Queues the command; after a close it is dropped, and only that is logged, as the text can
+     * hold a password.
      */
     public void sendCommand(OutcomingCommand command) {
         String text = command.getCommand();
         synchronized (outgoing) {
             if (closing) {
-                System.out.println("Not sent, connection closed <" + text + ">");
+                System.out.println("Not sent, connection closed");
                 return;
             }
             if (config.beforeCommandSendCommandHandler != null) {

@@ -35,6 +35,10 @@ public class HumansBidScreen extends BaseGameScreen {
     private float[] xPercents = new float[]{0.6625f, 0.5425f, 0.4237f, 0.305f, 0.1862f};
     private GameButton[] numberButtons = new GameButton[xPercents.length];
     private ClickListener returnListener = new ReturnListener();
+    /**
+     * The one poll that waits for the network players' info; any number button may start it.
+     */
+    private Timer.Task syncTask;
 
     public HumansBidScreen() {
         super("humans-bid-screen");
@@ -165,9 +169,14 @@ public class HumansBidScreen extends BaseGameScreen {
             // A network game cannot go on until every player's info has arrived, so a timer checks
             // every 0.01 s instead of continuing right away.
             if (GameScreenSettings.getInstance().getMode() == GameMode.NETWORK) {
+                // A second tap while the poll waits is ignored, so the stickers are taken and the
+                // command is sent once.
+                if (syncTask != null && syncTask.isScheduled()) {
+                    return;
+                }
                 PlayersInfoStorage.getInstance().update();
                 // Poll until the players' info is synchronized, then continue once
-                Timer.schedule(new Timer.Task() {
+                syncTask = new Timer.Task() {
 
                     // The flag blocks a second continueGame and command if the task runs again
                     // before cancel() takes effect.
@@ -176,10 +185,13 @@ public class HumansBidScreen extends BaseGameScreen {
                     public void run() {
                         if (needPerform) {
                             if (PlayersInfoStorage.getInstance().isSynchronized()) {
+                                boolean movesOn = isAllPlayersHaveEnoughStickers();
                                 continueGame();
                                 // The command is sent only after this client has moved on to its
-                                // own next screen.
-                                Network.getInstance().sendCommand(new UEFAScreenCommand());
+                                // own next screen, and not when it stays with an error.
+                                if (movesOn) {
+                                    Network.getInstance().sendCommand(new UEFAScreenCommand());
+                                }
                                 needPerform = false;
                                 cancel();
                             } else {
@@ -187,7 +199,8 @@ public class HumansBidScreen extends BaseGameScreen {
                             }
                         }
                     }
-                }, 0.01f, 0.01f);
+                };
+                Timer.schedule(syncTask, 0.01f, 0.01f);
             } else {
                 continueGame();
             }

@@ -159,7 +159,8 @@ public class Network implements LoginSubject {
 
         @Override
         public void onCommand(String command) {
-            System.out.println("Sent <" + command + ">");
+            // Only the command's name: its arguments can hold the email and password.
+            System.out.println("Sent <" + command.split(" ")[0] + ">");
         }
     }
 

@@ -43,10 +43,15 @@ public class NetworkBidScreen extends BaseGameScreen implements StickerSelectedL
     private MessageDialog msgDialog;
 
     /**
-     * Server-only count of BidSelected notifications received since the last show(); reset there
-     * so a revisited screen starts from zero.
+     * Server-only count of BidSelected notifications received since the screen was entered; reset
+     * in show() so a revisited screen starts from zero, but not on return from FAQ or settings.
      */
     private int playerBiddedCount;
+
+    /**
+     * Set while FAQ or settings are open from here: bids still count, and the stickers chosen stay.
+     */
+    private boolean awayForHelp;
 
     public NetworkBidScreen() {
         super("network-bid-screen");
@@ -103,6 +108,7 @@ public class NetworkBidScreen extends BaseGameScreen implements StickerSelectedL
     }
 
     private void showScreen(String screenName) {
+        awayForHelp = true;
         GamePreferences.getInstance().setReturnListener(returnListener);
         StickersGame.getInstance().showScreen(screenName);
     }
@@ -129,6 +135,11 @@ public class NetworkBidScreen extends BaseGameScreen implements StickerSelectedL
     @Override
     public void show() {
         super.show();
+
+        if (awayForHelp) {
+            awayForHelp = false;
+            return;
+        }
 
         // Resets the counter text directly because the bid panel is cleared just below and
         // updateBidLabel is not called here.
@@ -179,12 +190,14 @@ public class NetworkBidScreen extends BaseGameScreen implements StickerSelectedL
     }
 
     /**
-     * Stickers handed out by StickerStorage are given back when leaving, which is why show() must
-     * reload them.
+     * Stickers handed out by StickerStorage are given back when leaving for anywhere but FAQ or
+     * settings, which is why show() must reload them.
      */
     @Override
     public void hide() {
-        StickerStorage.getInstance().returnUsedStickersToPool();
+        if (!awayForHelp) {
+            StickerStorage.getInstance().returnUsedStickersToPool();
+        }
 
         super.hide();
     }
@@ -194,12 +207,12 @@ public class NetworkBidScreen extends BaseGameScreen implements StickerSelectedL
     }
 
     /**
-     * Counted only while this screen is active and only on the server; clients ignore bid
-     * notifications.
+     * Counted only while this screen is active or waits behind FAQ or settings, and only on the
+     * server; clients ignore bid notifications.
      */
     @Override
     public void bidSelected() {
-        if (isActive() && Network.getInstance().amIServer()) {
+        if ((isActive() || awayForHelp) && Network.getInstance().amIServer()) {
             playerBiddedCount++;
 
             // Fires exactly once, when the count equals the opponent total; further notifications

@@ -127,10 +127,10 @@ public class CreateGameScreen  extends BaseGameScreen implements CreateGameListe
      */
     @Override
     public void gameCreated(GameInfo gameInfo) {
-        // Reset happens even when the event is for someone else's game, so a new create always
-        // starts counting from the host alone.
-        playerCount = 1;
+        // Only this host's own game starts the count from the host alone; another player's new
+        // game leaves the joins counted so far.
         if(visible && gameInfo.gameId == Network.getInstance().getPlayerId()){
+            playerCount = 1;
             Network.getInstance().gameInfo = gameInfo;
             msgDialog = new MessageDialog("Waiting for players...") {
                 @Override

@@ -79,9 +79,9 @@ public class PlayerInfo implements Comparable<PlayerInfo> {
     }
 
     private void loadPlayerName(String part) {
-        // Takes only the text between the first and second colon. A name without a colon throws
-        // ArrayIndexOutOfBoundsException.
-        playerName = part.split(":")[1];
+        // Takes all the text after the first colon, which is empty for an empty name. A part
+        // without a colon throws ArrayIndexOutOfBoundsException.
+        playerName = part.split(":", 2)[1];
     }
 
     private void loadStickers(String part) {
