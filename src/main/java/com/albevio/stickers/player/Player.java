@@ -19,7 +19,8 @@ public class Player
 	private PlayerData playerData = new PlayerData();
 	
 	/**
-	 * Allocates 16 lists, indices 0 to 15, so the current box number indexes the list directly.
+	 * Allocates 16 lists, indices 0 to 15, so the current box number indexes the list directly,
+	 * and puts the starter stickers in box 1 as a new PlayerData does.
 	 */
 	public Player()
 	{
@@ -29,6 +30,7 @@ public class Player
 		{
 			playerData.stickers.add(new Array<String>());
 		}
+		playerData.add3Stickers(1);
 	}
 	
 	public int getPlayerId()

@@ -21,8 +21,8 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Buying costs a sticker's cost times the current box's multiplier (3 in box 1); selling refunds
- * the bare cost.
+ * A new player has box 1's starters. Buying costs a sticker's cost times the current box's
+ * multiplier (3 in box 1); selling refunds the bare cost.
  */
 public class PlayerMoneyTest {
 
@@ -48,10 +48,18 @@ public class PlayerMoneyTest {
         return sticker;
     }
 
+    /** A player with no stickers in box 1, so only what is bought is there. */
     private static Player playerWith(int money) {
         Player player = new Player();
+        player.getStickers().clear();
         player.setMoney(money);
         return player;
+    }
+
+    @Test
+    public void aNewPlayerHasTheStartersOfBox1() {
+        assertEquals(new Array<>(new String[]{"football-40", "other-49", "other-50"}),
+                new Player().getStickers());
     }
 
     @Test

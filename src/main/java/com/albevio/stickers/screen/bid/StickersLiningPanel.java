@@ -27,12 +27,12 @@ public class StickersLiningPanel extends Table {
 
     public Sticker addSticker(String stickerName) {
         Sticker toAdd = null;
+        // A name already in any slot is refused, so the same name is never staked twice, even
+        // when a gap left by removeSticker comes before it.
+        if (getStickerNames().contains(stickerName, false)) {
+            return null;
+        }
         for (StickerLining lining : stickerLinings) {
-            // Stops at an occupied slot holding the same name, so the same name is never staked
-            // twice as long as earlier slots are filled first.
-            if (lining.getSticker() != null && lining.getSticker().getStickerName().equals(stickerName)) {
-                break;
-            }
             // Only the first empty slot is filled; with all slots full, null is returned.
             if (lining.getSticker() == null) {
                 toAdd = StickerStorage.getInstance().getSticker(stickerName);

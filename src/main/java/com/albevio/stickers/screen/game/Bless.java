@@ -1,6 +1,7 @@
 package com.albevio.stickers.screen.game;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -53,8 +54,11 @@ public class Bless extends Actor {
 
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {
-        setColor(getColor());
+        // The actor's alpha, which the fade-out lowers, tints the badge; the batch is reset to
+        // white so later draws are not faded.
+        batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
         batch.draw(blessRegion, getX(), getY(), getWidth(), getHeight());
+        batch.setColor(Color.WHITE);
     }
 
     class BlessClickListener extends ClickListener {

@@ -126,8 +126,8 @@ public class GameScreen extends BaseGameScreen implements EndOfGameSubject, Achi
     }
 
     /**
-     * With the bar hidden the chance is a fixed 0.3; otherwise it is half the bar's progress, e.g.
-     * 60 gives 30.
+     * With the bar hidden the chance is a fixed 0.3; otherwise it is half the bar's progress, which
+     * runs from 0 to 1, e.g. 0.6 gives 0.3.
      */
     public float getAdditionalStickerProbability() {
         return (!strengthBar.isVisible()) ? 0.3f : strengthBar.getProgressPercent() / 2f;

@@ -105,8 +105,11 @@ public class Hands extends Group {
 
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {
-        // Background is drawn before the children so the label appears over it.
+        // Background is drawn before the children so the label appears over it, faded with the
+        // area while it blinks.
+        batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
         batch.draw(background, getX(), getY(), getWidth(), getHeight());
+        batch.setColor(Color.WHITE);
         super.draw(batch, parentAlpha);
     }
 

@@ -29,8 +29,8 @@ public class GameDesk extends Group implements GameDeskFinishedSubject{
     private Array<GameDeskFinishedListener> listeners;
     private Hands activeHands;
     /**
-     * canBeatNow blocks a second turn until the stickers_to_center notification sets it back to
-     * true.
+     * canBeatNow blocks a second turn until the stickers_to_center notification, or resetGame,
+     * sets it back to true.
      */
     private boolean paused, canBeatNow;
     private int initStickerCount;
@@ -392,6 +392,8 @@ public class GameDesk extends Group implements GameDeskFinishedSubject{
 
         clearOldStickers();
         clearActions();
+        // The dropped actions may hold the notification that ends a running turn.
+        canBeatNow = true;
 
         if (activeHands != null) {
             activeHands.setVisible(true);

@@ -47,6 +47,8 @@ public class GameItem extends Actor {
     }
 
     public void setBlinking(boolean blinking) {
+        // A press animation still running would move and grow the item after the reset below.
+        clearActions();
         // Restores the position saved on the last call, which undoes any press-shrink offset. -1
         // means nothing has been saved yet.
         if(prevX > -1 && prevY > -1){

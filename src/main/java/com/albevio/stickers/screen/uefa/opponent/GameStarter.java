@@ -218,11 +218,13 @@ public abstract class GameStarter implements GameFinishedListener {
     }
 
     /**
-     * Does nothing if setOpponents was never called.
+     * Does nothing if setOpponents was never called. The starter stops listening, so a later
+     * startGame registers it once.
      */
     public void cancelGame() {
         if (opponents != null) {
             for (OpponentWithTitle opponent : opponents) {
+                opponent.removeGameFinishedListener(this);
                 opponent.cancelGame();
             }
         }

@@ -79,6 +79,13 @@ public abstract class Opponent extends GameItem {
         return gameNow;
     }
 
+    /**
+     * Ends a round whose reveal will not run.
+     */
+    public void cancelGame() {
+        gameNow = false;
+    }
+
     class TypeRunnable implements Runnable {
         private Type[] types = {Type.paper, Type.scissors, Type.rock};
 

@@ -202,10 +202,11 @@ public class OpponentWithTitle extends Table implements GameFinishedSubject {
 
     /**
      * Stops the reveal animation before it runs, so gameFinished is not reported for this round,
-     * and restores the default size and placeholder.
+     * and restores the default size and placeholder; the opponent is no longer in a game.
      */
     public void cancelGame() {
         opponent.clearActions();
+        opponent.cancelGame();
         opponent.setSize(Gdx.graphics.getWidth() * 0.1354f, Gdx.graphics.getWidth() * 0.1354f);
         opponent.setShowDefault(true);
     }

@@ -95,6 +95,10 @@ public class PlayVsComputerGameStrategy implements UEFAStrategy {
     class NewClickListener extends ClickListener {
 
         private UEFAGame game;
+        /**
+         * Computer duels scheduled after a two-versus-two split that have not started yet.
+         */
+        private int duelsWaiting;
 
         @Override
         public void clicked(InputEvent event, float x, float y) {
@@ -108,6 +112,10 @@ public class PlayVsComputerGameStrategy implements UEFAStrategy {
         }
 
         public boolean isGameNow() {
+            // A waiting duel counts, so a round started now can't take in the duel's pair.
+            if (duelsWaiting > 0) {
+                return true;
+            }
             for (OpponentWithTitle opp : uefaScreen.opponents) {
                 if (opp.isGameNow()) {
                     return true;
@@ -333,10 +341,12 @@ public class PlayVsComputerGameStrategy implements UEFAStrategy {
                 public OneTurnGameRunnable(Array<OpponentWithTitle> players, int winNumber) {
                     this.players = players;
                     this.winNumber = winNumber;
+                    duelsWaiting++;
                 }
 
                 @Override
                 public void run() {
+                    duelsWaiting--;
                     makeOneTurnGame(players, winNumber);
                 }
             }
