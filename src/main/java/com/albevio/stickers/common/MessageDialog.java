@@ -44,7 +44,7 @@ public class MessageDialog extends Dialog {
         setupBackground();
         // The button is added before the text, so the text is drawn over it.
         addOkButton();
-        addText(message, false);
+        addText(message, needAlign);
     }
 
     public MessageDialog(String message, float width, float height, boolean needAlign) {

@@ -143,11 +143,10 @@ public class Assets {
 
     // Transfer class to another boxes asset for loading
     public void loadBox(Box box) {
-        // The check and unload use the new box's pack name, so the previous box's atlas stays
-        // loaded when the box changes.
+        // The previous box's atlas is unloaded, so only the current box's textures stay loaded.
         if (this.box != null) {
-            if (isLoaded(box.getPackName())) {
-                unloadPack(box.getPackName());
+            if (isLoaded(this.box.getPackName())) {
+                unloadPack(this.box.getPackName());
             }
         }
         this.box = box;

@@ -61,12 +61,14 @@ public class FontManager implements Disposable {
         instance = null;
     }
 
+    /**
+     * The maps keep their entries, so reload can make the same names and sizes again.
+     */
     private void disposeFonts() {
         for (Map<Integer, BitmapFont> fontMap : fonts.values()) {
             for (BitmapFont font : fontMap.values()) {
                 font.dispose();
             }
-            fontMap.clear();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.albevio.stickers.util;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
@@ -14,8 +15,11 @@ public class ImageDownloader {
     public static final String SITE_URL = "http://downloads.example/smash_stickers/stickers/";
 
     private String currentImageName;
-    private boolean finished;
-    private String error;
+    /**
+     * Written by the loading thread and read by the render thread; error is set first.
+     */
+    private volatile boolean finished;
+    private volatile String error;
 
     private int totalLength;
     private int downloadedLength;
@@ -45,9 +49,8 @@ public class ImageDownloader {
     }
 
     public int getDownloadPercent(){
-        // Guards the first tick; totalLength can be -1 if the server sends no length, which gives
-        // a negative percent.
-        return downloadedLength == 0 ? 0 : downloadedLength * 100 / totalLength;
+        // Guards the first tick; totalLength is -1 if the server sends no length, which shows 0.
+        return downloadedLength == 0 || totalLength <= 0 ? 0 : downloadedLength * 100 / totalLength;
     }
 
     class LoadingThread extends Thread{
@@ -61,17 +64,19 @@ public class ImageDownloader {
         public void run(){
             // A cached file counts as done without any network access.
             if (Gdx.files.external("stickers_cache/" + toSaveName).file().exists()){
-                finished = true;
                 error = "ok";
+                finished = true;
             } else {
+                InputStream is = null;
+                OutputStream os = null;
                 try {
                     URL url = new URL(SITE_URL + currentImageName);
                     URLConnection conn = url.openConnection();
                     // Opens a second connection; the length comes from conn but the bytes from
                     // url.openStream().
                     totalLength = conn.getContentLength();
-                    InputStream is = new BufferedInputStream(url.openStream());
-                    OutputStream os = new FileOutputStream(Gdx.files.external("stickers_cache/" + toSaveName).file());
+                    is = new BufferedInputStream(url.openStream());
+                    os = new FileOutputStream(Gdx.files.external("stickers_cache/" + toSaveName).file());
                     byte[] b = new byte[2048];
                     int length;
                     while ((length = is.read(b)) != -1) {
@@ -83,12 +88,16 @@ public class ImageDownloader {
                     os.close();
                     // finished is set only after the file is closed, so pollers never read a
                     // partial file as complete.
-                    finished = true;
                     error = "ok";
-                } catch (Exception ex) {
-                    // Any failure still sets finished, so callers must check error() for "ok".
                     finished = true;
+                } catch (Exception ex) {
+                    // A partly written file is deleted, or it would pass as cached next time. Any
+                    // failure still sets finished, so callers must check error() for "ok".
+                    StreamUtils.closeQuietly(is);
+                    StreamUtils.closeQuietly(os);
+                    Gdx.files.external("stickers_cache/" + toSaveName).file().delete();
                     error = "" + ex;
+                    finished = true;
                 }
             }
         }

@@ -2,12 +2,20 @@ package com.albevio.stickers.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -74,6 +82,37 @@ public class ImageDownloaderTest {
     @Test
     public void aPictureTheServerLacksEndsInAnError() throws Exception {
         assertNotEquals("ok", load("missing-1.jpg").error());
+    }
+
+    @Test
+    public void aDownloadCutOffPartwayLeavesNoCachedPicture() throws Exception {
+        final ServerSocket cutting = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+        Thread answers = new Thread(() -> {
+            // Each connection gets the headers and a first chunk, then the connection drops.
+            while (!cutting.isClosed()) {
+                try (Socket socket = cutting.accept()) {
+                    BufferedReader request = new BufferedReader(
+                            new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+                    while (!request.readLine().isEmpty()) {
+                        // headers
+                    }
+                    OutputStream response = socket.getOutputStream();
+                    response.write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+                            + "4\r\nabcd\r\n").getBytes(StandardCharsets.US_ASCII));
+                    response.flush();
+                } catch (Exception closed) {
+                    // the test is over
+                }
+            }
+        });
+        answers.start();
+        System.setProperty("http.proxyPort", String.valueOf(cutting.getLocalPort()));
+        try {
+            assertNotEquals("ok", load("auto-85.jpg").error());
+            assertFalse(new File(home, "stickers_cache/auto-85.xyz").exists());
+        } finally {
+            cutting.close();
+        }
     }
 
     @Test

@@ -22,6 +22,7 @@ public class AchievementScreen extends BaseGameScreen{
 
     private Achievement[] achievs;
     private Map<Achievement, AchievementPanel> achievementPanels;
+    private ScrollPane scroll;
     private ReturnListener returnListener;
     private Label topLabel;
 
@@ -83,12 +84,13 @@ public class AchievementScreen extends BaseGameScreen{
     }
 
     private void initAchievementPanels(boolean alignInCenter) {
-        // Panels from a previous call are detached before new ones are built so repeated calls do
-        // not stack them.
+        // Panels and their scroll pane from a previous call are detached before new ones are
+        // built so repeated calls do not stack them.
         if (achievementPanels != null) {
             for (AchievementPanel panel: achievementPanels.values()) {
                 panel.remove();
             }
+            scroll.remove();
         }
 
         achievementPanels = new HashMap<Achievement, AchievementPanel>();
@@ -105,7 +107,7 @@ public class AchievementScreen extends BaseGameScreen{
                     .expandX().fillX().height(panel.getHeight()).row();
         }
 
-        ScrollPane scroll = new ScrollPane(table);
+        scroll = new ScrollPane(table);
         // The scroll area covers 90% of the screen height, leaving the top strip for the buttons
         // and title.
         scroll.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 0.9f);

@@ -148,6 +148,7 @@ public class ChooseBoxScreen extends BaseGameScreen implements ChooseBoxListener
 			progressBar.setCurrent(current);
 			progressLabel.setText(Localize.getInstance().localized("fill rate: ") +
 					progressBar.getCurrent() + "/" + progressBar.getMax());
+			progressLabel.setX((Gdx.graphics.getWidth()-progressLabel.getPrefWidth())/2);
 		}
 	}
 	
@@ -202,8 +203,8 @@ public class ChooseBoxScreen extends BaseGameScreen implements ChooseBoxListener
 		progressBar.setPosition((Gdx.graphics.getWidth()-progressBar.getWidth())/2, Gdx.graphics.getHeight()*0.2125f);
 		addActor(progressBar);
 		
-		// Placeholder text that is measured to centre the label. The centre is not recomputed when
-		// setText later changes the length.
+		// Placeholder text that is measured to centre the label; updateProgressBar centres it again
+		// for each new text.
 		progressLabel = new Label("заполненность: 3/3", Assets.getInstance().getSkin());
 		TextUtils.setFont(progressLabel, "Roboto-Black", Gdx.graphics.getHeight()/30);
 		progressLabel.setPosition((Gdx.graphics.getWidth()-progressLabel.getPrefWidth())/2,

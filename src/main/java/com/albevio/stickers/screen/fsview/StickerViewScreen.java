@@ -99,6 +99,7 @@ public class StickerViewScreen extends BaseGameScreen {
     private void previousSticker() {
         currentImageIndex--;
         if (currentImageIndex < 0) {
+            currentImageIndex = 0;
             previousSticker.setVisible(false);
         }
         reloadImage();

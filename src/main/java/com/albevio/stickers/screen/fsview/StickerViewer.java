@@ -41,10 +41,12 @@ public class StickerViewer extends Group {
                 (Gdx.graphics.getWidth() - loader.getWidth()) / 2,
                 (Gdx.graphics.getHeight() - loader.getHeight()) / 2
         );
-        addActor(loader);
     }
 
     public void update(String filename) {
+        if (stickerTexture != null) {
+            stickerTexture.dispose();
+        }
         // Files are read from external storage, where the downloader's cache folder lives.
         stickerTexture = new Texture(Gdx.files.external(filename));
         stickerTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

@@ -84,6 +84,7 @@ public class SettingsScreen extends AbstractScreen {
         faqButton.addListener(new FaqClickListener());
         // Sits on the back button's row, about five sixths across the screen.
         faqButton.setPosition(Gdx.graphics.getWidth() * 0.8333f, backButton.getY());
+        addActor(faqButton);
     }
 
     private void createTitleLabel() {
@@ -163,12 +164,13 @@ public class SettingsScreen extends AbstractScreen {
         StickersGame.getInstance().adMobRequester.setAdmobParams(AdmobParams.AD_BOTTOM);
         super.show();
 
-        // Panel visibility follows the stored preference, not the tab button, so the checked tab
-        // can disagree with the shown panel until a tab is clicked.
+        // The stored preference picks the panel, and the tab of that panel is checked with it.
         if (GamePreferences.getInstance().isShowFirstSettingsPage()) {
+            gameSettingsButton.setChecked(true);
             gamePanel.setVisible(true);
             profilePanel.setVisible(false);
         } else {
+            profileSettingsButton.setChecked(true);
             gamePanel.setVisible(false);
             profilePanel.setVisible(true);
         }

@@ -20,9 +20,9 @@ public class MoneyIcon extends Actor {
 
     @Override
     public void draw(SpriteBatch batch, float parentAlpha) {
-        // Uses the actor's own colour so fades or tints applied to the icon are applied when
-        // drawing.
-        batch.setColor(getColor());
+        // Uses the actor's own colour and the parent's alpha so fades or tints applied to the icon
+        // or its group are applied when drawing.
+        batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
         batch.draw(iconRegion, getX(), getY(), getWidth(), getHeight());
     }
 }

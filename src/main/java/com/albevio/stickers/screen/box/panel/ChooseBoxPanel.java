@@ -61,9 +61,8 @@ public class ChooseBoxPanel extends ScrollPane implements ChooseBoxSubject{
         float epsilon = Float.MAX_VALUE;
         BoxItem theNearestBox = boxItems.get(0);
         for (BoxItem boxItem : boxItems){
-            // Compared in the same shifted space as scrollPosition, so this amounts to comparing
-            // box x with it.
-            float centerX = boxItem.getX() + addDistance;
+            // A box is centred when its x equals scrollPosition, as scrollToTheNearestBox checks.
+            float centerX = boxItem.getX();
             if (Math.abs(centerX - scrollPosition) < epsilon){
                 epsilon = Math.abs(centerX - scrollPosition);
                 theNearestBox = boxItem;
