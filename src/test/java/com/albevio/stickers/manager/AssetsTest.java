@@ -3,7 +3,7 @@ package com.albevio.stickers.manager;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.albevio.stickers.manager.box.Box;
@@ -15,14 +15,12 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
  */
 public class AssetsTest {
 
-    @After
-    public void tearDown() throws Exception {
-        AtlasDouble.restore();
-    }
+    @Rule
+    public AtlasDouble atlases = new AtlasDouble();
 
     @Test
-    public void switchingBoxesUnloadsThePreviousBoxAtlas() throws Exception {
-        AssetManager manager = AtlasDouble.install();
+    public void switchingBoxesUnloadsThePreviousBoxAtlas() {
+        AssetManager manager = atlases.manager;
         Assets.getInstance().loadBox(new Box("box1"));
 
         Assets.getInstance().loadBox(new Box("box2"));

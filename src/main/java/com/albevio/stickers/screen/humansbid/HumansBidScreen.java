@@ -185,11 +185,9 @@ public class HumansBidScreen extends BaseGameScreen {
                     public void run() {
                         if (needPerform) {
                             if (PlayersInfoStorage.getInstance().isSynchronized()) {
-                                boolean movesOn = isAllPlayersHaveEnoughStickers();
-                                continueGame();
                                 // The command is sent only after this client has moved on to its
                                 // own next screen, and not when it stays with an error.
-                                if (movesOn) {
+                                if (continueGame()) {
                                     Network.getInstance().sendCommand(new UEFAScreenCommand());
                                 }
                                 needPerform = false;
@@ -206,14 +204,19 @@ public class HumansBidScreen extends BaseGameScreen {
             }
         }
 
-        private void continueGame() {
+        /**
+         * Returns whether the players moved on to the next screen.
+         */
+        private boolean continueGame() {
             // The count is checked again at click time, because a button may still be showing
             // after counts have changed.
             if (isAllPlayersHaveEnoughStickers()) {
                 moveStickersFromOpponentsToGame();
                 StickersGame.getInstance().showScreen("uefa-screen");
+                return true;
             } else {
                 showMessage(Localize.getInstance().localized("No all players have enough stickers!"));
+                return false;
             }
         }
 

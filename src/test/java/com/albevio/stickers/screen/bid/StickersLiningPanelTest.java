@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.albevio.stickers.manager.AtlasDouble;
@@ -22,12 +23,14 @@ import com.badlogic.gdx.utils.Array;
  */
 public class StickersLiningPanelTest {
 
+    @Rule
+    public AtlasDouble atlases = new AtlasDouble();
+
     private Map<String, StickerData> data;
 
     @SuppressWarnings("unchecked")
     @Before
     public void setUp() throws Exception {
-        AtlasDouble.install();
         Field field = StickerStorage.class.getDeclaredField("stickerData");
         field.setAccessible(true);
         data = (Map<String, StickerData>) field.get(StickerStorage.getInstance());
@@ -38,9 +41,8 @@ public class StickersLiningPanelTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         data.clear();
-        AtlasDouble.restore();
     }
 
     @Test

@@ -2,8 +2,7 @@ package com.albevio.stickers.screen.box.panel;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import com.albevio.stickers.manager.AtlasDouble;
@@ -15,15 +14,8 @@ import com.albevio.stickers.screen.box.BoxItem;
  */
 public class ChooseBoxPanelTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AtlasDouble.install();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        AtlasDouble.restore();
-    }
+    @Rule
+    public AtlasDouble atlases = new AtlasDouble();
 
     @Test
     public void theBoxNearestTheCentreIsChosen() {
