@@ -31,7 +31,7 @@ public class AnswerDialog extends Dialog {
 
         setupBackground();
         // Text is added before the buttons, so the label is drawn below them in z-order.
-        addText2(message, true);
+        addJustifiedText(message, true);
         addYesNoButtons();
     }
 
@@ -74,7 +74,7 @@ public class AnswerDialog extends Dialog {
         setBackground(backDrawable);
     }
 
-    private void addText2(String text, boolean needAlign) {
+    private void addJustifiedText(String text, boolean needAlign) {
         JustifiedLabel label = new JustifiedLabel(text, FontManager.getInstance().getFont("Roboto-Regular", Gdx.graphics.getHeight() / 40));
         label.setNeedAlignOneLine(true);
         label.setTextColor(Color.BLACK);

@@ -89,7 +89,7 @@ public class MessageDialog extends Dialog {
 
     private void addText(String text, boolean needAlign){
         // Plain labels go through the dialog's content table; aligned text is placed absolutely by
-        // addText2.
+        // addJustifiedText.
         if (!needAlign) {
             Label textLabel = new Label("", Assets.getInstance().getSkin());
             TextUtils.setFont(textLabel, "Roboto-Regular", Gdx.graphics.getHeight() / 40);
@@ -99,7 +99,7 @@ public class MessageDialog extends Dialog {
             textLabel.setText(text);
             text(textLabel);
         } else {
-            addText2(text, needAlign);
+            addJustifiedText(text, needAlign);
         }
     }
 
@@ -114,7 +114,7 @@ public class MessageDialog extends Dialog {
                 okButton.getWidth() / 2, okButton.getHeight() / 2);
     }
 
-    private void addText2(String text, boolean needAlign) {
+    private void addJustifiedText(String text, boolean needAlign) {
         JustifiedLabel label = new JustifiedLabel(text, FontManager.getInstance().getFont("Roboto-Regular", Gdx.graphics.getHeight() / 40));
         label.setNeedAlignOneLine(true);
         label.setTextColor(Color.BLACK);

@@ -24,8 +24,7 @@ public class Boxes {
     }
 
     public static Box getBoxByNumber(int boxNumber) {
-        Box toReturn = new Box("box" + boxNumber);
-        return toReturn;
+        return new Box("box" + boxNumber);
     }
 
     /**

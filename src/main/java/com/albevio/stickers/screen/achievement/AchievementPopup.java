@@ -71,18 +71,18 @@ public class AchievementPopup extends Group {
             stage.addActor(moneyIcon);
         }
 
-        Label plus100 = new Label("+" + USER_REWARD, Assets.getInstance().getSkin());
-        TextUtils.setFont(plus100, "Roboto-Black", Gdx.graphics.getHeight() / 40);
-        TextUtils.setTextColor(plus100, Color.YELLOW);
-        plus100.setPosition(getX() + (getWidth() - plus100.getWidth()) / 2, getY());
-        plus100.addAction(
+        Label rewardLabel = new Label("+" + USER_REWARD, Assets.getInstance().getSkin());
+        TextUtils.setFont(rewardLabel, "Roboto-Black", Gdx.graphics.getHeight() / 40);
+        TextUtils.setTextColor(rewardLabel, Color.YELLOW);
+        rewardLabel.setPosition(getX() + (getWidth() - rewardLabel.getWidth()) / 2, getY());
+        rewardLabel.addAction(
                 Actions.sequence(
                         Actions.parallel(
-                                Actions.moveTo(plus100.getX(), Gdx.graphics.getHeight(), 2)
+                                Actions.moveTo(rewardLabel.getX(), Gdx.graphics.getHeight(), 2)
                         ),
                         Actions.removeActor()
                 ));
-        stage.addActor(plus100);
+        stage.addActor(rewardLabel);
 
         // The reward is granted once per popup that shows coins; the shortcut constructor always
         // shows them.

@@ -105,7 +105,6 @@ public class BidScreen extends BaseGameScreen {
 
     // True when the stickers shown on screen (album plus bid) differ from the player's saved stickers.
     private boolean playerStickersChanged() {
-        boolean changed = true;
         Array<String> playerStickers = PlayerStorage.getInstance().loadMyPlayer().getStickers();
         Array<Sticker> albumStickers = myStickers.getAllStickers();
         Array<Sticker> onBidStickers = myBid.getAllStickers();
@@ -117,12 +116,12 @@ public class BidScreen extends BaseGameScreen {
         if (playerStickers.size == albumStickers.size) {
             for (Sticker sticker : albumStickers) {
                 if (!playerStickers.contains(sticker.getStickerName(), false)) {
-                    return changed;
+                    return true;
                 }
             }
             return false;
         }
-        return changed;
+        return true;
     }
 
     private void doUpdate() {

@@ -139,8 +139,8 @@ public class StickerViewScreen extends BaseGameScreen {
                 currentImageIndex = 0;
             }
             String imageName = playerImages.get(currentImageIndex);
-            String pngName = StickerStorage.getInstance().toJpgName(imageName);
-            imageDownloader.setImageName(pngName);
+            String jpgName = StickerStorage.getInstance().toJpgName(imageName);
+            imageDownloader.setImageName(jpgName);
             // The cache folder must exist before the download starts writing into it.
             File cacheDir = Gdx.files.external("stickers_cache").file();
             if (!cacheDir.exists()) {

@@ -48,8 +48,7 @@ public class Bless extends Actor {
         Action backSize = Actions.parallel(Actions.sizeBy(-deltaX, -deltaY, time), Actions.moveBy(deltaX / 2, deltaY / 2, time));
         // The pulse repeats forever, so the badge keeps animating until it is removed.
         Action fullSizeAction = Actions.forever(Actions.sequence(directSize, backSize));
-        Action completeAction = Actions.sequence(Actions.parallel(sizeAction, moveAction), fullSizeAction);
-        return completeAction;
+        return Actions.sequence(Actions.parallel(sizeAction, moveAction), fullSizeAction);
     }
 
     @Override

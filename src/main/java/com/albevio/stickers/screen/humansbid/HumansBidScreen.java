@@ -29,11 +29,11 @@ import com.albevio.stickers.util.TextUtils;
  */
 public class HumansBidScreen extends BaseGameScreen {
     /**
-     * These are vertical positions as fractions of screen height, despite the name; entry i is the
+     * Vertical positions as fractions of screen height; entry i is the
      * button for i + 1 stickers, counted from the top down.
      */
-    private float[] xPercents = new float[]{0.6625f, 0.5425f, 0.4237f, 0.305f, 0.1862f};
-    private GameButton[] numberButtons = new GameButton[xPercents.length];
+    private float[] yPercents = new float[]{0.6625f, 0.5425f, 0.4237f, 0.305f, 0.1862f};
+    private GameButton[] numberButtons = new GameButton[yPercents.length];
     private ClickListener returnListener = new ReturnListener();
     /**
      * The one poll that waits for the network players' info; any number button may start it.
@@ -59,12 +59,12 @@ public class HumansBidScreen extends BaseGameScreen {
     }
 
     private void initButtons() {
-        for (int i = 0; i < xPercents.length; i ++) {
+        for (int i = 0; i < yPercents.length; i ++) {
             final GameButton numberButton = new GameButton();
             numberButton.setDrawable(Assets.getInstance().getTextureRegion("humans-bid", "" + (i + 1)));
             numberButton.setPosition(
                     (Gdx.graphics.getWidth() - numberButton.getWidth()) / 2f,
-                    Gdx.graphics.getHeight() * xPercents[i]
+                    Gdx.graphics.getHeight() * yPercents[i]
             );
             numberButton.addListener(new NumberClickListener(i + 1));
             addActor(numberButton);
@@ -91,7 +91,7 @@ public class HumansBidScreen extends BaseGameScreen {
         // This runs on every show, not only at construction, because sticker counts change between
         // rounds.
         int minStickerCount = minStickerCountAtPlayer();
-        for (int i = 0; i < xPercents.length; i ++) {
+        for (int i = 0; i < yPercents.length; i ++) {
             // Button i stands for i + 1 stickers. With a minimum of 3, buttons 1 to 3 stay visible
             // and 4 and 5 are hidden; with a minimum of 0, every button is hidden.
             numberButtons[i].setVisible(i + 1 <= minStickerCount);

@@ -32,7 +32,7 @@ public class StatsPanel extends Group {
     private Label statsLabel;
     private Label totalCountOfLoosedStickers;
     private Label totalCountOfWinnedStickers;
-    private Label totalCountOfEarnedMoney;
+    private Label totalGameCount;
     private Label maxStickerAtTime;
     private BackButton backButton;
     private FAQButton faqButton;
@@ -153,9 +153,8 @@ public class StatsPanel extends Group {
         totalCountOfLoosedStickers = getCountLabel(0.5350f);
         addActor(totalCountOfLoosedStickers);
 
-        // Despite the field name, this row shows the played-games count (see updateStats).
-        totalCountOfEarnedMoney = getCountLabel(0.4386f);
-        addActor(totalCountOfEarnedMoney);
+        totalGameCount = getCountLabel(0.4386f);
+        addActor(totalGameCount);
 
         countWinnedAtLevel = getCountLabel(0.3300f);
         addActor(countWinnedAtLevel);
@@ -218,7 +217,7 @@ public class StatsPanel extends Group {
         maxStickerAtTime.setText(GamePreferences.getInstance().getMaxCountStickersByTime() + "");
         totalCountOfWinnedStickers.setText(GamePreferences.getInstance().getTotalCountOfWinnedStickers() + "");
         totalCountOfLoosedStickers.setText(GamePreferences.getInstance().getTotalCountOfLoosedStickers() + "");
-        totalCountOfEarnedMoney.setText(GamePreferences.getInstance().getTotalGameCount() + "");
+        totalGameCount.setText(GamePreferences.getInstance().getTotalGameCount() + "");
         countWinnedAtLevel.setText(GamePreferences.getInstance().getCountWinnedByRound() + "");
         setWonStickers(GamePreferences.getInstance().getWonByMeStickers());
     }

@@ -19,7 +19,7 @@ public class StickerEffect extends Group {
         for (int i = 0; i < 10; i++) {
             // Indices 0 to 10 inclusive are drawn, so the sticker name list must hold at least
             // eleven entries.
-            addActor(new StickerActor((String) Assets.getInstance().getStickerNames().get(MathUtils.random(0, 10))));
+            addActor(new StickerActor(Assets.getInstance().getStickerNames().get(MathUtils.random(0, 10))));
         }
         // Removal at 1.5 seconds cuts every sticker's 1.5 to 3.5 second animation short at or
         // before its end.

@@ -62,9 +62,9 @@ public class ChooseBoxPanel extends ScrollPane implements ChooseBoxSubject{
         BoxItem theNearestBox = boxItems.get(0);
         for (BoxItem boxItem : boxItems){
             // A box is centred when its x equals scrollPosition, as scrollToTheNearestBox checks.
-            float centerX = boxItem.getX();
-            if (Math.abs(centerX - scrollPosition) < epsilon){
-                epsilon = Math.abs(centerX - scrollPosition);
+            float boxX = boxItem.getX();
+            if (Math.abs(boxX - scrollPosition) < epsilon){
+                epsilon = Math.abs(boxX - scrollPosition);
                 theNearestBox = boxItem;
             }
         }

@@ -238,17 +238,16 @@ public class GameDesk extends Group implements GameDeskFinishedSubject{
                 GamePreferences.getInstance().achievementComplete(Achievement.COLLECT_TWENTY);
             }
 
-            int lockedBoxCount = 0;
+            int unlockedBoxCount = 0;
             for (int boxNumber = 1; boxNumber <= 15; boxNumber++) {
-                // Despite its name, lockedBoxCount counts unlocked boxes 1..15, and all 15 must be
-                // unlocked.
+                // All 15 boxes must be unlocked.
                 if (!GamePreferences.getInstance().isBoxLocked(boxNumber)) {
-                    lockedBoxCount++;
+                    unlockedBoxCount++;
                 }
             }
 
             if(myPlayer.getUnicalStickerCount() == StickerStorage.getInstance().getStickerCount() &&
-                    lockedBoxCount == 15){
+                    unlockedBoxCount == 15){
                 GamePreferences.getInstance().achievementComplete(Achievement.COLLECT_ALL);
             }
         }

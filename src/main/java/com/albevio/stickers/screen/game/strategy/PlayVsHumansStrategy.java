@@ -124,7 +124,7 @@ public class PlayVsHumansStrategy implements GameStrategy {
         private void assignStickersToPlayers() {
             // Assumes the stored players list is indexed by the same number as the active
             // opponent.
-            Player player=(Player) GamePreferences.getInstance().getPlayers().get(gameScreen.getActiveOpponentNumber());
+            Player player=GamePreferences.getInstance().getPlayers().get(gameScreen.getActiveOpponentNumber());
             player.addStickers(gameScreen.gameDesk.getUsedStickerNames());
         }
     }

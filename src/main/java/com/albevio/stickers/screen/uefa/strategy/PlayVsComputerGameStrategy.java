@@ -360,7 +360,7 @@ public class PlayVsComputerGameStrategy implements UEFAStrategy {
             }
         }
 
-        class ContinueGameRunnable implements java.lang.Runnable {
+        class ContinueGameRunnable implements Runnable {
 
             @Override
             public void run() {

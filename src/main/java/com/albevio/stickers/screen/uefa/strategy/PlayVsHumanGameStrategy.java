@@ -30,15 +30,15 @@ public class PlayVsHumanGameStrategy implements UEFAStrategy {
   private ClickListener shapeSelectListener;
 
   // First queued group that still contains an opponent without a place
-  private Array<OpponentWithTitle> popNextQueueItem() {
+  private Array<OpponentWithTitle> peekNextQueueItem() {
     // A group is returned as soon as one of its opponents has number 0 or less; if every group is
     // fully placed, an empty array comes back and the callers' loops do nothing.
-    for (Array<OpponentWithTitle> i : gameQueue)
-      for (OpponentWithTitle o : i)
+    for (Array<OpponentWithTitle> group : gameQueue)
+      for (OpponentWithTitle o : group)
         if (o.getNumber() > 0)
           continue;
         else
-          return i;
+          return group;
     return new Array<OpponentWithTitle>();
   }
 
@@ -59,7 +59,7 @@ public class PlayVsHumanGameStrategy implements UEFAStrategy {
    * picked a shape.
    */
   protected boolean canPlay() {
-    Array<OpponentWithTitle> opponents = popNextQueueItem();
+    Array<OpponentWithTitle> opponents = peekNextQueueItem();
     for (OpponentWithTitle o : opponents)
       if (!o.isVisible())
         return false;
@@ -71,7 +71,7 @@ public class PlayVsHumanGameStrategy implements UEFAStrategy {
    * it wraps to the group's first member, which throws if the group is empty.
    */
   private void nextPlayerIndex() {
-    Array<OpponentWithTitle> opponents = popNextQueueItem();
+    Array<OpponentWithTitle> opponents = peekNextQueueItem();
     for (OpponentWithTitle o : opponents) {
       if (o.getNumber() > 0)
         continue;
@@ -82,7 +82,7 @@ public class PlayVsHumanGameStrategy implements UEFAStrategy {
       }
     }
     // Wrap-around: the group's first element is taken whether or not it is already placed.
-    currentPlayerIndex = uefaScreen.opponents.indexOf(popNextQueueItem().get(0), true);
+    currentPlayerIndex = uefaScreen.opponents.indexOf(peekNextQueueItem().get(0), true);
   }
 
   @Override
@@ -147,7 +147,7 @@ public class PlayVsHumanGameStrategy implements UEFAStrategy {
   }
 
   protected int getMinimalPlayerIndex() {
-    Array<OpponentWithTitle> opponents = popNextQueueItem();
+    Array<OpponentWithTitle> opponents = peekNextQueueItem();
     for (OpponentWithTitle o : opponents)
       if (o.getNumber() <= 0) {
         return uefaScreen.opponents.indexOf(o, true);
@@ -215,7 +215,7 @@ public class PlayVsHumanGameStrategy implements UEFAStrategy {
           checkForGameover();
         }
       };
-      Array<OpponentWithTitle> opponents = popNextQueueItem();
+      Array<OpponentWithTitle> opponents = peekNextQueueItem();
       gameStarter.setOpponents(opponents);
       gameStarter.fakeGame();
       gameStarter.startGame();
