@@ -3,6 +3,7 @@ package com.albevio.stickers.sticker;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.albevio.stickers.manager.Assets;
 import com.albevio.stickers.util.GraphicUtils;
@@ -24,8 +25,8 @@ public class StickerPrice extends Label {
         lStyle.fontColor = GraphicUtils.createColor(85, 85, 85);
         lStyle.background = new TextureRegionDrawable(background);
         setStyle(lStyle);
-        // 1 is the centre alignment constant, so the number sits in the middle of the background.
-        setAlignment(1);
+        // The number sits in the middle of the background.
+        setAlignment(Align.center);
     }
 
     public StickerPrice(){

@@ -3,6 +3,7 @@ package com.albevio.stickers.sticker;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.albevio.stickers.manager.Assets;
 import com.albevio.stickers.util.GraphicUtils;
@@ -24,7 +25,6 @@ public class StickersPrice extends Label {
         lStyle.fontColor = GraphicUtils.createColor(85,85,85);
         lStyle.background = new TextureRegionDrawable(background);
         setStyle(lStyle);
-        // centered
-        setAlignment(1);
+        setAlignment(Align.center);
     }
 }

@@ -240,7 +240,7 @@ public class GamePreferences implements AchievementSubject {
 		setTotalGameCount(0);
 		clearAchievements();
 		// Locks boxes 1 to 15, then reopens 1 and 12 so the player keeps the starting boxes.
-		for (int i = 1; i <= 15; i++) {
+		for (int i = Boxes.MIN_BOX_NUMBER; i <= Boxes.MAX_BOX_NUMBER; i++) {
 			setBoxLocked(i, true);
 		}
 		setBoxLocked(1, false);

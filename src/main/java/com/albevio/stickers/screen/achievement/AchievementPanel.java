@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.albevio.stickers.manager.Assets;
 import com.albevio.stickers.manager.preferences.Achievement;
 import com.albevio.stickers.util.TextUtils;
@@ -68,8 +69,7 @@ public class AchievementPanel extends Table {
         TextUtils.setFont(shortDescription, "Roboto-Black", Gdx.graphics.getWidth() / 25);
         shortDescription.getStyle().fontColor = Color.WHITE;
         shortDescription.setWrap(true);
-        // 8 = left alignment
-        shortDescription.setAlignment(8);
+        shortDescription.setAlignment(Align.left);
         shortDescription.setWidth(Gdx.graphics.getWidth() * 0.6f);
         // Label offsets are fractions of the panel size, so this must run after setSize in the
         // constructor.
@@ -83,7 +83,7 @@ public class AchievementPanel extends Table {
         TextUtils.setFont(longDescription, "Roboto-Black", Gdx.graphics.getWidth() / 30);
         longDescription.getStyle().fontColor = Color.WHITE;
         longDescription.setWrap(true);
-        longDescription.setAlignment(8);
+        longDescription.setAlignment(Align.left);
         // Unlike the short label, width here comes from the panel width; both equal 60% of the
         // screen while the panel spans the screen width.
         longDescription.setWidth(getWidth() * 0.6f);

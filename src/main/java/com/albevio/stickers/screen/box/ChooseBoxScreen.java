@@ -102,7 +102,7 @@ public class ChooseBoxScreen extends BaseGameScreen implements ChooseBoxListener
 	}
 	
 	private void updateUI() {
-		for (int boxNumber = 1; boxNumber <= 15; boxNumber++) {
+		for (int boxNumber = Boxes.MIN_BOX_NUMBER; boxNumber <= Boxes.MAX_BOX_NUMBER; boxNumber++) {
 			if (GamePreferences.getInstance().isBoxLocked(boxNumber)) {
 				chooseBoxPanel.lockBox(boxNumber);
 			} else {
@@ -122,7 +122,7 @@ public class ChooseBoxScreen extends BaseGameScreen implements ChooseBoxListener
 		if (!GamePreferences.getInstance().isAchievement(Achievement.ALL_BOXES)) {
 			int totalBoxCount = 15;
 			int openedBoxCount = 0;
-			for (int boxNumber = 1; boxNumber <= 15; boxNumber++) {
+			for (int boxNumber = Boxes.MIN_BOX_NUMBER; boxNumber <= Boxes.MAX_BOX_NUMBER; boxNumber++) {
 				if (!GamePreferences.getInstance().isBoxLocked(boxNumber)) {
 					openedBoxCount++;
 				}

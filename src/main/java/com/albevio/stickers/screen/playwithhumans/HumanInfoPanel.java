@@ -44,7 +44,7 @@ public class HumanInfoPanel extends Group {
 		// This line runs after setStyle but still edits the same style object the field now holds,
 		// so a disabled field draws in black too.
 		textFieldStyle.disabledFontColor = textFieldStyle.fontColor;
-		TextUtils.setMaximumInputText(nameField, 10);
+		TextUtils.setMaximumInputText(nameField, NameField.MAX_TEXT_LENGTH);
 		nameField.setText("");
 		nameField.setSize(Gdx.graphics.getWidth() * 0.7083f, Gdx.graphics.getHeight() * 0.0675f);
 		// Right-aligns the field; getWidth() is the panel width already set in the constructor, so

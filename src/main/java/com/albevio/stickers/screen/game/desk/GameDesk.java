@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import com.albevio.stickers.manager.Assets;
+import com.albevio.stickers.manager.box.Boxes;
 import com.albevio.stickers.manager.player.PlayerStorage;
 import com.albevio.stickers.manager.preferences.Achievement;
 import com.albevio.stickers.manager.preferences.GamePreferences;
@@ -239,7 +240,7 @@ public class GameDesk extends Group implements GameDeskFinishedSubject{
             }
 
             int unlockedBoxCount = 0;
-            for (int boxNumber = 1; boxNumber <= 15; boxNumber++) {
+            for (int boxNumber = Boxes.MIN_BOX_NUMBER; boxNumber <= Boxes.MAX_BOX_NUMBER; boxNumber++) {
                 // All 15 boxes must be unlocked.
                 if (!GamePreferences.getInstance().isBoxLocked(boxNumber)) {
                     unlockedBoxCount++;
@@ -247,7 +248,7 @@ public class GameDesk extends Group implements GameDeskFinishedSubject{
             }
 
             if(myPlayer.getUnicalStickerCount() == StickerStorage.getInstance().getStickerCount() &&
-                    unlockedBoxCount == 15){
+                    unlockedBoxCount == Boxes.MAX_BOX_NUMBER){
                 GamePreferences.getInstance().achievementComplete(Achievement.COLLECT_ALL);
             }
         }

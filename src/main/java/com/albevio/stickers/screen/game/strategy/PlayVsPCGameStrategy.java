@@ -70,7 +70,7 @@ public class PlayVsPCGameStrategy implements GameStrategy {
             gameScreen.addActor(gameScreen.opponents.get(i));
         }
 
-        gameScreen.opponents.get(3).myOpponent();
+        gameScreen.opponents.get(GameScreen.ME).myOpponent();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class PlayVsPCGameStrategy implements GameStrategy {
             boolean gameNotNow= !gameScreen.isGameNow();
             boolean thereAreMoreStickers= gameScreen.gameDesk.getUnusedStickers().size>0;
             // Desk taps start a turn only on the local player's turn (opponent 3).
-            boolean isLastOpponent=gameScreen.getActiveOpponentNumber()==3;
+            boolean isLastOpponent=gameScreen.getActiveOpponentNumber()==GameScreen.ME;
             if (gameNotNow && thereAreMoreStickers && isLastOpponent){
                 gameScreen.gameDesk.setActiveHands(gameScreen.getActiveHands());
                 gameScreen.gameDesk.setAdditionalProbability(gameScreen.getAdditionalStickerProbability());

@@ -6,13 +6,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.albevio.stickers.manager.Assets;
+import com.albevio.stickers.manager.preferences.GamePreferences;
 
 /**
  * Previews background number 1 to MAX_NUMBER, wrapping around at both ends.
  */
 public class BackgroundShower extends Image {
 
-    private static final int MAX_NUMBER = 7;
+    private static final int MAX_NUMBER = GamePreferences.MAX_BACKGROUND_COUNT;
 
     private int currentNumber;
 
