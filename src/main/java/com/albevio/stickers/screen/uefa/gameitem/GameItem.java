@@ -23,7 +23,7 @@ public class GameItem extends Actor {
 
     /**
      * Re-runs setBlinking with the current flag so position, size and color are reset.
-     * needBlinking is never read in the code shown.
+     * needBlinking is never read.
      */
     public void setNeedBlinking(boolean needBlinking) {
         this.needBlinking = needBlinking;
