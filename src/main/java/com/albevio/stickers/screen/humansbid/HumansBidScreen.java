@@ -29,8 +29,8 @@ import com.albevio.stickers.util.TextUtils;
  */
 public class HumansBidScreen extends BaseGameScreen {
     /**
-     * Vertical positions as fractions of screen height; entry i is the
-     * button for i + 1 stickers, counted from the top down.
+     * Vertical positions as fractions of screen height; entry i is the button for i + 1 stickers,
+     * counted from the top down.
      */
     private float[] yPercents = new float[]{0.6625f, 0.5425f, 0.4237f, 0.305f, 0.1862f};
     private GameButton[] numberButtons = new GameButton[yPercents.length];
